@@ -146,12 +146,12 @@ public class AddTextActivity extends AppCompatActivity {
                     textConfirmed = true;
                     // The opacity bar's progress is stored before the reset below sets it back to
                     // 255.
-                    ImageStore.savedOpacity = opacitySeekBar.getProgress();
+                    ImageStore.textOpacity = opacitySeekBar.getProgress();
                     resultText.setCursorVisible(false);
                     // The cursor is hidden before the capture so it does not show in the saved
                     // bitmap. The capture must come before the reset below, because the reset
                     // clears the text being captured.
-                    ImageStore.savedBitmap = captureView(resultText);
+                    ImageStore.textBitmap = captureView(resultText);
                     resultText.setText("");
                     resultText.clearFocus();
                     resultText.setAlpha(255f);

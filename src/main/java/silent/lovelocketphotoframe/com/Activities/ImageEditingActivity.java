@@ -86,7 +86,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         // filter processes a bitmap.
         System.loadLibrary("NativeImageProcessor");
     }
-    private ImageView editedImage;
+    public static ImageView editedImage;
     private FrameLayout mainFrame;
     private FrameLayout stickerLayer;
     private HorizontalListView frameList;

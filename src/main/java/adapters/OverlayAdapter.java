@@ -1,0 +1,20 @@
+package adapters;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import model.FrameItem;
+
+/**
+ * Shows the given drawables, the chosen one highlighted.
+ */
+public class OverlayAdapter extends FrameAdapter {
+
+    public OverlayAdapter(Context context, int[] resIds) {
+        super(context, new ArrayList<FrameItem>());
+        for (int resId : resIds) {
+            items.add(new FrameItem(resId));
+        }
+    }
+}

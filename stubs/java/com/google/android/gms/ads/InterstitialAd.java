@@ -1,0 +1,36 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the ad SDK's interstitial. There is no ad service here, so it never has an ad:
+ * every load fails with no fill, a() (is loaded) answers false and b() (show) shows nothing.
+ */
+public class InterstitialAd {
+    /** The ad SDK's "no fill" error code. */
+    private static final int ERROR_CODE_NO_FILL = 3;
+    private AdListener adListener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        if (adListener != null) {
+            adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+        }
+    }
+
+    public boolean a() {
+        return false;
+    }
+
+    public void b() {
+    }
+}

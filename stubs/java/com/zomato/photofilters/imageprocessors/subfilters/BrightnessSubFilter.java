@@ -1,0 +1,20 @@
+package com.zomato.photofilters.imageprocessors.subfilters;
+
+import com.zomato.photofilters.imageprocessors.NativeImageProcessor;
+import com.zomato.photofilters.imageprocessors.SubFilter;
+
+/**
+ * Stand-in for the photo filter library's brightness step.
+ */
+public class BrightnessSubFilter implements SubFilter {
+    private final int brightness;
+
+    public BrightnessSubFilter(int brightness) {
+        this.brightness = brightness;
+    }
+
+    @Override
+    public void process(int[] pixels) {
+        NativeImageProcessor.doBrightness(pixels, brightness);
+    }
+}
