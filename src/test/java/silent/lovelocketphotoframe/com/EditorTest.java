@@ -91,8 +91,11 @@ public class EditorTest {
 
         editor.findViewById(R.id.hue).performClick();
         assertEquals(View.GONE, editor.findViewById(R.id.ll_adjust).getVisibility());
-        ((SeekBar) editor.findViewById(R.id.seek_hue)).setProgress(90);
+        SeekBar hue = editor.findViewById(R.id.seek_hue);
+        hue.setProgress(90);
         assertNotEquals(before, drawnBoyPixel());
+        hue.setProgress(0);
+        assertEquals(before, drawnBoyPixel());
     }
 
     @Test
@@ -141,6 +144,22 @@ public class EditorTest {
         tap(layer, centre - 32 - 5, centre - 32 - 5);
         assertEquals(1, layer.getChildCount());
         assertSame(second, layer.getChildAt(0));
+    }
+
+    @Test
+    public void listScrollsAndTapPicksItemUnderFinger() {
+        editor.findViewById(R.id.sticker).performClick();
+        View list = editor.findViewById(R.id.hlv_sticker);
+        settle(0);
+        int side = list.getHeight();
+        touch(list, MotionEvent.ACTION_DOWN, 3 * side, side / 2f);
+        touch(list, MotionEvent.ACTION_MOVE, side, side / 2f);
+        touch(list, MotionEvent.ACTION_UP, side, side / 2f);
+        // Scrolled by two items, the first item shown is the third sticker.
+        tapItem(list, 0);
+        ViewGroup layer = editor.findViewById(R.id.fl_sticker);
+        int centre = layer.getWidth() / 2;
+        assertEquals(resourcePixel(layer, R.drawable.image_3, 32, 32), draw(layer).getPixel(centre, centre));
     }
 
     @Test
