@@ -14,7 +14,7 @@ public class OverlayAdapter extends FrameAdapter {
     public OverlayAdapter(Context context, int[] resIds) {
         super(context, new ArrayList<FrameItem>());
         for (int resId : resIds) {
-            items.add(new FrameItem(resId));
+            add(new FrameItem(resId));
         }
     }
 }

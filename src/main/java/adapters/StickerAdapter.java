@@ -15,7 +15,7 @@ public class StickerAdapter extends FrameAdapter {
     public StickerAdapter(Context context, List<Integer> resIds) {
         super(context, new ArrayList<FrameItem>());
         for (int resId : resIds) {
-            items.add(new FrameItem(resId));
+            add(new FrameItem(resId));
         }
     }
 }

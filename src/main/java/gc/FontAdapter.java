@@ -5,42 +5,24 @@ import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 /**
  * Shows a sample word in each font; the fonts are asset paths.
  */
-public class FontAdapter extends BaseAdapter {
-    private final Context context;
-    private final String[] fontPaths;
+public class FontAdapter extends ArrayAdapter<String> {
 
     public FontAdapter(Context context, String[] fontPaths) {
-        this.context = context;
-        this.fontPaths = fontPaths;
-    }
-
-    @Override
-    public int getCount() {
-        return fontPaths.length;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return fontPaths[position];
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, 0, fontPaths);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView view = new TextView(context);
+        TextView view = new TextView(getContext());
         view.setGravity(Gravity.CENTER);
         view.setText("Abc");
-        view.setTypeface(Typeface.createFromAsset(context.getAssets(), fontPaths[position]));
+        view.setTypeface(Typeface.createFromAsset(getContext().getAssets(), getItem(position)));
         return view;
     }
 }
