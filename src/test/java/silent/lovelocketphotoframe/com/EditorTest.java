@@ -219,6 +219,14 @@ public class EditorTest {
         assertEquals(0, brightness.getProgress());
         assertEquals(original, drawnBoyPixel());
         assertEquals(resourcePixel(layer, R.drawable.frame1, 0, 0), draw(editingArea).getPixel(5, 5));
+
+        SeekBar hue = editor.findViewById(R.id.seek_hue);
+        hue.setProgress(90);
+        editor.findViewById(R.id.reset).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(0);
+        assertEquals(0, hue.getProgress());
+        assertEquals(original, drawnBoyPixel());
     }
 
     @Test

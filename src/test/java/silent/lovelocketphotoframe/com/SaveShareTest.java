@@ -2,6 +2,7 @@ package silent.lovelocketphotoframe.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,17 @@ public class SaveShareTest {
 
         shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void failedWriteOpensNoShareScreen() throws Exception {
+        ImageEditingActivity editor = UiHelper.startEditor().get();
+        File folder = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name));
+        assertTrue(folder.createNewFile());
+        editor.findViewById(R.id.save).performClick();
+        assertNull(ImageEditingActivity.savedPath);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertTrue(shadowOf(editor.getApplication()).getBroadcastIntents().isEmpty());
     }
 
     @Test

@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -162,19 +163,20 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         @SuppressLint("SimpleDateFormat") String ts = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
         File outputFile = new File(myFile, ts);
         outputFile.renameTo(outputFile);
-        // savedPath is assigned before the write, so it holds this path even if the write below
-        // throws.
+        // savedPath is assigned before the write and cleared again if the write below throws.
         savedPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + ts;
         try {
-            FileOutputStream out = new FileOutputStream(outputFile);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(outputFile)) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            }
             // The media scan request goes out only after the stream closes without error, so only
             // a complete file is announced.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outputFile)));
         } catch (Exception e) {
             e.printStackTrace();
+            savedPath = null;
+            Toast.makeText(this, "Could not save the picture", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -850,7 +852,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 stickerLayer.removeAllViews();
                 stickerViews.clear();
                 // setProgress notifies the listeners when the value changes, which re-applies the
-                // adjust filter with the zero values.
+                // hue and adjust filters with the zero values.
+                hueSeek.setProgress(0);
                 brightnessSeek.setProgress(0);
                 contrastSeek.setProgress(0);
                 saturationSeek.setProgress(0);
@@ -866,14 +869,14 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * The capture and save must finish before ShareActivity starts. The bitmap is kept in the
-     * static capturedBitmap and its file path in savedPath. Request code 121 lets onActivityResult
-     * close this screen when sharing succeeds.
+     * The capture and save must finish before ShareActivity starts, and it starts only when the
+     * file was written. The bitmap is kept in the static capturedBitmap and its file path in
+     * savedPath. Request code 121 lets onActivityResult close this screen when sharing succeeds.
      */
     private void saveAndShare() {
         capturedBitmap = captureLayout(mainFrame);
         saveBitmap(capturedBitmap);
-        startActivityForResult(new Intent(ImageEditingActivity.this, ShareActivity.class), 121);
+        if (savedPath != null) startActivityForResult(new Intent(ImageEditingActivity.this, ShareActivity.class), 121);
         showInterstitialAd();
     }
 
