@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import silent.lovelocketphotoframe.com.Activities.ImageEditingActivity;
 
 /**
- * Drags the touched photo with the finger. A touch that ends within the touch slop of where it began is a tap: the photo
- * becomes the editor's edited image, and the image panel takes the place of the bottom and list
- * panels.
+ * Drags the touched photo with the finger. A touch that ends within the touch slop of where it
+ * began is a tap: the photo becomes the editor's edited image, and the image panel takes the place
+ * of the bottom and list panels.
  */
 public class TouchMoveListener implements View.OnTouchListener {
     private float downX, downY;

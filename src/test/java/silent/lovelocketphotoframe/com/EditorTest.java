@@ -206,15 +206,11 @@ public class EditorTest {
         SeekBar brightness = editor.findViewById(R.id.seek_brightness);
         brightness.setProgress(60);
 
-        editor.findViewById(R.id.reset).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle(0);
+        answerReset(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, layer.getChildCount());
         assertEquals(60, brightness.getProgress());
 
-        editor.findViewById(R.id.reset).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(0);
+        answerReset(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, layer.getChildCount());
         assertEquals(0, brightness.getProgress());
         assertEquals(original, drawnBoyPixel());
@@ -222,11 +218,15 @@ public class EditorTest {
 
         SeekBar hue = editor.findViewById(R.id.seek_hue);
         hue.setProgress(90);
-        editor.findViewById(R.id.reset).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(0);
+        answerReset(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, hue.getProgress());
         assertEquals(original, drawnBoyPixel());
+    }
+
+    private void answerReset(int button) {
+        editor.findViewById(R.id.reset).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        settle(0);
     }
 
     @Test
