@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for the ad SDK's interstitial. There is no ad service here, so it never has an ad:
- * every load fails with no fill, a() (is loaded) answers false and b() (show) shows nothing.
+ * every load fails with no fill, isLoaded() answers false and show() shows nothing.
  */
 public class InterstitialAd {
     /** The ad SDK's "no fill" error code. */
@@ -27,10 +27,10 @@ public class InterstitialAd {
         }
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void b() {
+    public void show() {
     }
 }
