@@ -2,6 +2,7 @@ package silent.lovelocketphotoframe.com.Activities;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
@@ -14,6 +15,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.inputmethod.InputMethodManager;
@@ -101,7 +103,7 @@ public class AddTextActivity extends AppCompatActivity {
     public static void hideKeyboard(Activity activity) {
         // When nothing has focus, a new unattached view stands in so the call has a view to take a
         // window token from.
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View view = activity.getCurrentFocus();
         if (view == null) {
             view = new View(activity);
@@ -118,9 +120,9 @@ public class AddTextActivity extends AppCompatActivity {
                 resultText.clearFocus();
                 resultText.setAlpha(255f);
                 opacitySeekBar.setProgress(255);
-                resultText.setBackgroundColor(0);
+                resultText.setBackgroundColor(Color.TRANSPARENT);
                 resultText.setTextColor(Color.BLACK);
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         });
@@ -156,12 +158,11 @@ public class AddTextActivity extends AppCompatActivity {
                     resultText.clearFocus();
                     resultText.setAlpha(255f);
                     opacitySeekBar.setProgress(255);
-                    resultText.setBackgroundColor(0);
+                    resultText.setBackgroundColor(Color.TRANSPARENT);
                     resultText.setTextColor(Color.BLACK);
                     resultText.setHintTextColor(resultText.getCurrentTextColor());
-                    // -1 is Activity.RESULT_OK. The close button returns 0, which is
-                    // RESULT_CANCELED.
-                    setResult(-1);
+                    // The close button returns RESULT_CANCELED.
+                    setResult(RESULT_OK);
                     finish();
                     return;
                 }
@@ -172,7 +173,7 @@ public class AddTextActivity extends AppCompatActivity {
         editTextContainer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((InputMethodManager) getSystemService("input_method")).toggleSoftInputFromWindow(resultText.getApplicationWindowToken(), 2, 0);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(resultText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
                 resultText.requestFocus();
             }
         });
@@ -225,9 +226,9 @@ public class AddTextActivity extends AppCompatActivity {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so progress is the text size in raw
-                // pixels. For example, 40 gives 40px text, and 0 gives zero-size text.
-                resultText.setTextSize(0, (float) i);
+                // Progress is the text size in raw pixels. For example, 40 gives 40px text, and 0
+                // gives zero-size text.
+                resultText.setTextSize(TypedValue.COMPLEX_UNIT_PX, i);
             }
         });
         // Colors must be loaded before the color and background lists are set up, because both
@@ -363,8 +364,8 @@ public class AddTextActivity extends AppCompatActivity {
                 // rows and drawables line up. The shader tiles the pattern in both directions, and
                 // each tap decodes the drawable again.
                 BitmapShader bitmapShader = new BitmapShader(BitmapFactory.decodeResource(AddTextActivity.this.getResources(), patternIds[i]), TileMode.REPEAT, TileMode.REPEAT);
-                // 1 is View.LAYER_TYPE_SOFTWARE. The pattern shader is drawn on a software layer.
-                resultText.setLayerType(1, null);
+                // The pattern shader is drawn on a software layer.
+                resultText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 resultText.getPaint().setShader(bitmapShader);
             }
         });
