@@ -112,7 +112,7 @@ public class AddTextActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        this.closeIcon = (ImageView) findViewById(R.id.close);
+        this.closeIcon = findViewById(R.id.close);
         closeIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -126,9 +126,9 @@ public class AddTextActivity extends AppCompatActivity {
                 finish();
             }
         });
-        this.titleView = (TextView) findViewById(R.id.titleAddText);
+        this.titleView = findViewById(R.id.titleAddText);
         titleView.setTypeface(ImageStore.getTypeface(this));
-        this.doneIcon = (ImageView) findViewById(R.id.editDone);
+        this.doneIcon = findViewById(R.id.editDone);
         doneIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -138,7 +138,7 @@ public class AddTextActivity extends AppCompatActivity {
                         .toString());
             }
         });
-        this.doneButton = (ImageView) findViewById(R.id.done);
+        this.doneButton = findViewById(R.id.done);
         doneButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -169,7 +169,7 @@ public class AddTextActivity extends AppCompatActivity {
                 resultText.setError("Please Enter Something !!");
             }
         });
-        this.editTextContainer = (LinearLayout) findViewById(R.id.edittextLL);
+        this.editTextContainer = findViewById(R.id.edittextLL);
         editTextContainer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -177,27 +177,27 @@ public class AddTextActivity extends AppCompatActivity {
                 resultText.requestFocus();
             }
         });
-        this.editText = (EditText) findViewById(R.id.edittext);
-        this.resultText = (TextView) findViewById(R.id.resultTextview);
-        this.fontButton = (LinearLayout) findViewById(R.id.text_font);
-        this.colorButton = (LinearLayout) findViewById(R.id.text_color);
-        this.shadowButton = (LinearLayout) findViewById(R.id.text_shadow);
-        this.shadowIcon = (ImageView) findViewById(R.id.ic_shadow);
-        this.bgButton = (LinearLayout) findViewById(R.id.text_bg);
-        this.sizeButton = (LinearLayout) findViewById(R.id.text_size);
-        this.opacityButton = (LinearLayout) findViewById(R.id.text_opacity);
-        this.textureButton = (LinearLayout) findViewById(R.id.text_bg_texture);
-        this.fontPanel = (LinearLayout) findViewById(R.id.textfontLL);
-        this.colorPanel = (LinearLayout) findViewById(R.id.textcolorLL);
-        this.bgPanel = (LinearLayout) findViewById(R.id.textbgLL);
-        this.texturePanel = (LinearLayout) findViewById(R.id.textureLL);
-        this.opacityPanel = (LinearLayout) findViewById(R.id.textopacityLL);
-        this.sizePanel = (LinearLayout) findViewById(R.id.textsizeLL);
-        this.fontList = (HorizontalListView) findViewById(R.id.fontGV);
-        this.colorList = (HorizontalListView) findViewById(R.id.colorGV);
-        this.bgList = (HorizontalListView) findViewById(R.id.bgGV);
-        this.textureList = (HorizontalListView) findViewById(R.id.textureGv);
-        this.opacitySeekBar = (SeekBar) findViewById(R.id.seek_opacity);
+        this.editText = findViewById(R.id.edittext);
+        this.resultText = findViewById(R.id.resultTextview);
+        this.fontButton = findViewById(R.id.text_font);
+        this.colorButton = findViewById(R.id.text_color);
+        this.shadowButton = findViewById(R.id.text_shadow);
+        this.shadowIcon = findViewById(R.id.ic_shadow);
+        this.bgButton = findViewById(R.id.text_bg);
+        this.sizeButton = findViewById(R.id.text_size);
+        this.opacityButton = findViewById(R.id.text_opacity);
+        this.textureButton = findViewById(R.id.text_bg_texture);
+        this.fontPanel = findViewById(R.id.textfontLL);
+        this.colorPanel = findViewById(R.id.textcolorLL);
+        this.bgPanel = findViewById(R.id.textbgLL);
+        this.texturePanel = findViewById(R.id.textureLL);
+        this.opacityPanel = findViewById(R.id.textopacityLL);
+        this.sizePanel = findViewById(R.id.textsizeLL);
+        this.fontList = findViewById(R.id.fontGV);
+        this.colorList = findViewById(R.id.colorGV);
+        this.bgList = findViewById(R.id.bgGV);
+        this.textureList = findViewById(R.id.textureGv);
+        this.opacitySeekBar = findViewById(R.id.seek_opacity);
         this.opacitySeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -211,10 +211,10 @@ public class AddTextActivity extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
                 // Maps progress onto alpha 0..1. For example, 255 gives 1.0 and 128 gives about
                 // 0.50.
-                resultText.setAlpha(((float) i) / 255f);
+                resultText.setAlpha(i / 255f);
             }
         });
-        this.sizeSeekBar = (SeekBar) findViewById(R.id.seek_size);
+        this.sizeSeekBar = findViewById(R.id.seek_size);
         this.sizeSeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -294,20 +294,18 @@ public class AddTextActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 hideKeyboard(AddTextActivity.this);
-                boolean newState;
                 // The flag holds the state the next tap applies. When true, the tap adds a black
                 // shadow with radius 3 and offset (-1, 1). When false, the tap clears the shadow
                 // with radius 0.
                 if (shadowEnabled) {
                     resultText.setShadowLayer(3.0f, -1.0f, 1.0f, Color.BLACK);
                     AddTextActivity.this.shadowIcon.setImageResource(R.drawable.ic_shadow_fill);
-                    newState = false;
+                    shadowEnabled = false;
                 } else {
                     AddTextActivity.this.shadowIcon.setImageResource(R.drawable.ic_shadow);
                     resultText.setShadowLayer(0.0f, 0.0f, 0.0f, Color.WHITE);
-                    newState = true;
+                    shadowEnabled = true;
                 }
-                shadowEnabled = newState;
             }
         });
         this.opacityButton.setOnClickListener(new OnClickListener() {
@@ -382,8 +380,7 @@ public class AddTextActivity extends AppCompatActivity {
         }
         if (fontFiles != null) {
             for (int i = 0; i < fontFiles.length; i++) {
-                String[] files = fontFiles;
-                files[i] = "font/" + files[i];
+                fontFiles[i] = "font/" + fontFiles[i];
             }
             this.fontList.setAdapter(new FontAdapter(this, fontFiles));
             this.fontList.setOnItemClickListener(new OnItemClickListener() {
@@ -412,8 +409,7 @@ public class AddTextActivity extends AppCompatActivity {
     }
 
     private void setupBgList() {
-        final BgColorAdapter bgColorAdapter = new BgColorAdapter(this, textColors);
-        this.bgList.setAdapter(bgColorAdapter);
+        this.bgList.setAdapter(new BgColorAdapter(this, textColors));
         this.bgList.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {

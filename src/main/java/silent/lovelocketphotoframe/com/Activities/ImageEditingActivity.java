@@ -215,51 +215,51 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     private void bindViews() {
         // The tool views and listPanel must be bound before highlightTool(frameTool) below, which
         // touches all of them.
-        listPanel = (FrameLayout) findViewById(R.id.fl_list_panel);
-        imageClickPanel = (LinearLayout)findViewById(R.id.imageclieck);
-        bottomPanel = (LinearLayout)findViewById(R.id.bottomPanel);
-        chooseBoyButton = (ImageView) findViewById(R.id.choose1);
-        chooseGirlButton = (ImageView) findViewById(R.id.choose2);
+        listPanel = findViewById(R.id.fl_list_panel);
+        imageClickPanel = findViewById(R.id.imageclieck);
+        bottomPanel = findViewById(R.id.bottomPanel);
+        chooseBoyButton = findViewById(R.id.choose1);
+        chooseGirlButton = findViewById(R.id.choose2);
         chooseBoyButton.setOnClickListener(this);
         chooseGirlButton.setOnClickListener(this);
-        boyImage = (ImageView) findViewById(R.id.boyimg);
-        girlImage = (ImageView) findViewById(R.id.girlimg);
-        genderLayout = (LinearLayout)findViewById(R.id.genderll);
+        boyImage = findViewById(R.id.boyimg);
+        girlImage = findViewById(R.id.girlimg);
+        genderLayout = findViewById(R.id.genderll);
 
-        frameTool = (ImageView) findViewById(R.id.frame);
+        frameTool = findViewById(R.id.frame);
         frameTool.setOnClickListener(this);
 
-        adjustTool = (ImageView) findViewById(R.id.adjust);
+        adjustTool = findViewById(R.id.adjust);
         adjustTool.setOnClickListener(this);
 
-        hueTool = (ImageView) findViewById(R.id.hue);
+        hueTool = findViewById(R.id.hue);
         hueTool.setOnClickListener(this);
 
-        effectTool = (ImageView) findViewById(R.id.effect);
+        effectTool = findViewById(R.id.effect);
         effectTool.setOnClickListener(this);
 
-        overlayTool = (ImageView) findViewById(R.id.overlay);
+        overlayTool = findViewById(R.id.overlay);
         overlayTool.setOnClickListener(this);
 
-        stickerTool = (ImageView) findViewById(R.id.sticker);
+        stickerTool = findViewById(R.id.sticker);
         stickerTool.setOnClickListener(this);
 
-        textTool = (ImageView) findViewById(R.id.text);
+        textTool = findViewById(R.id.text);
         textTool.setOnClickListener(this);
 
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleText = (TextView) findViewById(R.id.titleImageEditing);
+        backButton = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.titleImageEditing);
         backButton.setOnClickListener(this);
 
-        resetButton = (ImageView) findViewById(R.id.reset);
+        resetButton = findViewById(R.id.reset);
         resetButton.setOnClickListener(this);
 
-        saveButton = (ImageView) findViewById(R.id.save);
+        saveButton = findViewById(R.id.save);
         saveButton.setOnClickListener(this);
 
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
-        mainFrame = (FrameLayout) findViewById(R.id.fl_main);
+        mainFrame = findViewById(R.id.fl_main);
         // Makes the editing area a square as wide as the screen. For example, a screen 1080 pixels
         // wide gives a 1080×1080 area, and the saved image has that size.
         mainFrame.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, screenWidth, Gravity.CENTER));
@@ -273,19 +273,19 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             }
         });
 
-        galleryLayer = (FrameLayout) findViewById(R.id.fl_gallery_img);
+        galleryLayer = findViewById(R.id.fl_gallery_img);
         boyImage.setImageBitmap(HomeActivity.boyPhoto);
         boyImage.setOnTouchListener(new TouchMoveListener());
         girlImage.setImageBitmap(HomeActivity.girlPhoto);
         girlImage.setOnTouchListener(new TouchMoveListener());
 
-        frameImage = (ImageView) findViewById(R.id.frame_img);
+        frameImage = findViewById(R.id.frame_img);
         frameImage.setImageResource(R.drawable.frame1);
         if (firstRun) {
             firstRun = false;
         }
-        overlayImage = (ImageView) findViewById(R.id.overlay_img);
-        stickerLayer = (FrameLayout) findViewById(R.id.fl_sticker);
+        overlayImage = findViewById(R.id.overlay_img);
+        stickerLayer = findViewById(R.id.fl_sticker);
         stickerLayer.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -301,15 +301,15 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         setupStickers();
         setupOverlays();
         highlightTool(frameTool);
-        galleryButton = (ImageView) findViewById(R.id.gallery);
+        galleryButton = findViewById(R.id.gallery);
         galleryButton.setOnClickListener(this);
 
-        panelBackButton=(ImageView)findViewById(R.id.btnback);
-        rotateButton=(ImageView)findViewById(R.id.btnRotate);
-        flipButton=(ImageView)findViewById(R.id.btnflip);
-        mirrorButton=(ImageView)findViewById(R.id.btnmirror);
-        zoomInButton=(ImageView)findViewById(R.id.btnzoomin);
-        zoomOutButton=(ImageView)findViewById(R.id.btnzoomout);
+        panelBackButton=findViewById(R.id.btnback);
+        rotateButton=findViewById(R.id.btnRotate);
+        flipButton=findViewById(R.id.btnflip);
+        mirrorButton=findViewById(R.id.btnmirror);
+        zoomInButton=findViewById(R.id.btnzoomin);
+        zoomOutButton=findViewById(R.id.btnzoomout);
 
 
         panelBackButton.setOnClickListener(new View.OnClickListener() {
@@ -398,10 +398,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 ,R.drawable.galaxy_00009
                 ,R.drawable.galaxy_00010
         };
-        overlayList = (HorizontalListView) findViewById(R.id.hlv_overlay);
+        overlayList = findViewById(R.id.hlv_overlay);
         final OverlayAdapter adapter = new OverlayAdapter(this, overlayResIds);
         overlayList.setAdapter(adapter);
-        opacitySeek = (SeekBar) findViewById(R.id.seek_opacity);
+        opacitySeek = findViewById(R.id.seek_opacity);
         opacitySeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -441,7 +441,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void setupFrames() {
-        frameList = (HorizontalListView) findViewById(R.id.hlv_frame);
+        frameList = findViewById(R.id.hlv_frame);
         frameItems = new ArrayList<FrameItem>();
         frameItems.add(new FrameItem(R.drawable.frame1, R.drawable.frame1));
         frameItems.add(new FrameItem(R.drawable.frame2, R.drawable.frame2));
@@ -486,9 +486,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void setupAdjustSeekBars() {
-        adjustPanel = (LinearLayout) findViewById(R.id.ll_adjust);
-        huePanel = (LinearLayout) findViewById(R.id.ll_hue);
-        brightnessSeek = (SeekBar) findViewById(R.id.seek_brightness);
+        adjustPanel = findViewById(R.id.ll_adjust);
+        huePanel = findViewById(R.id.ll_hue);
+        brightnessSeek = findViewById(R.id.seek_brightness);
 
         // Range 0–100, starting at 0. Each of the three adjust bars feeds the same combined
         // filter.
@@ -515,7 +515,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
             }
         });
-        hueSeek = (SeekBar) findViewById(R.id.seek_hue);
+        hueSeek = findViewById(R.id.seek_hue);
         hueSeek.setProgress(0);
         hueSeek.setMax(100);
         hueSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -523,8 +523,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 // Replaces whatever colour filter the adjust bars set, and the next adjust change
                 // replaces this in turn. Progress 0–100 is passed straight in as the hue value.
-                boyImage.setColorFilter(ColorFilterUtils.adjustHue((float) i));
-                girlImage.setColorFilter(ColorFilterUtils.adjustHue((float) i));
+                boyImage.setColorFilter(ColorFilterUtils.adjustHue(i));
+                girlImage.setColorFilter(ColorFilterUtils.adjustHue(i));
             }
 
             @Override
@@ -537,7 +537,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
             }
         });
-        contrastSeek = (SeekBar) findViewById(R.id.seek_contrast);
+        contrastSeek = findViewById(R.id.seek_contrast);
         contrastSeek.setProgress(0);
         contrastSeek.setMax(100);
         contrastSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -558,7 +558,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             }
         });
 
-        saturationSeek = (SeekBar) findViewById(R.id.seek_saturation);
+        saturationSeek = findViewById(R.id.seek_saturation);
         saturationSeek.setProgress(0);
         saturationSeek.setMax(100);
         saturationSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -581,7 +581,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void setupEffects() {
-        effectList = (HorizontalListView) findViewById(R.id.hlv_effect);
+        effectList = findViewById(R.id.hlv_effect);
         effectItems = new ArrayList<FrameItem>();
         // Seventeen entries, positions 0–16, each matching a case of the switch below. Position 0
         // means no effect. An entry added here needs its own case, or the last chosen filter is
@@ -605,7 +605,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         effectItems.add(new FrameItem(R.mipmap.theme_thumb));
 
         effectAdapter = new EffectAdapter(this, effectItems);
-        progressCard = (CardView) findViewById(R.id.llProgress);
+        progressCard = findViewById(R.id.llProgress);
         effectList.setAdapter(effectAdapter);
 
         effectList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -718,7 +718,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
     private void setupStickers() {
 
-        stickerList = (HorizontalListView) findViewById(R.id.hlv_sticker);
+        stickerList = findViewById(R.id.hlv_sticker);
         // Resource numbers are not contiguous, with some numbers skipped. The tapped position
         // indexes this list, not the file number.
         stickerResIds = new ArrayList<Integer>();
