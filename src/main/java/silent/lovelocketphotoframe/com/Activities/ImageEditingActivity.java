@@ -158,13 +158,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
      * two saves in the same second share a name and the second overwrites the first.
      */
     private void saveBitmap(Bitmap bmp) {
-        File myFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
-        myFile.mkdirs();
-        @SuppressLint("SimpleDateFormat") String ts = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
-        File outputFile = new File(myFile, ts);
+        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
+        folder.mkdirs();
+        @SuppressLint("SimpleDateFormat") String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
+        File outputFile = new File(folder, fileName);
         outputFile.renameTo(outputFile);
         // savedPath is assigned before the write and cleared again if the write below throws.
-        savedPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + ts;
+        savedPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + fileName;
         try {
             try (FileOutputStream out = new FileOutputStream(outputFile)) {
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
