@@ -44,7 +44,7 @@ public class PhotoTest {
         editor = controller.get();
     }
 
-    /** Left half red, right half blue, top row green: each turn moves a colour to a known place. */
+    /** Left half red, right half blue: a flip or crop moves a colour to a known place. */
     private static Bitmap picture(int width, int height) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
